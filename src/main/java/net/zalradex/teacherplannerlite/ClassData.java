@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * day/period pairs.
  */
 public class ClassData extends SQLiteOpenHelper{
-	private static final String DATABASE_NAME = "classdata.db";
+	static final String DATABASE_NAME = "classdata.db";
 	/**
 	 * Raising this runs onUpgrade on installed copies; a value above 14 would send existing
 	 * version-14 databases to the drop-and-recreate branch, losing every stored class.
