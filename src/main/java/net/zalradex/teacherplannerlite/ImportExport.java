@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class ImportExport extends ScreenActivity implements View.OnClickListener {
 	
-	public static final String BACKUP_FOLDER = "backup";
+	private static final String BACKUP_FOLDER = "backup";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

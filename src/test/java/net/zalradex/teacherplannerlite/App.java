@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -54,6 +55,17 @@ class App {
 
 	static CharSequence message(AlertDialog dialog) {
 		return shadowOf(dialog).getMessage();
+	}
+
+	static final String[] NONE = {"None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None"};
+
+	/** Stores a class with one Week A lesson. */
+	static void addClass(Context context, String name, String day, String period) {
+		String[] days = NONE.clone();
+		String[] periods = NONE.clone();
+		days[0] = day;
+		periods[0] = period;
+		new SchoolClassDataSource(context).createSchoolClass(name, "", days, periods);
 	}
 
 	static void addLessons(int count) {

@@ -149,9 +149,8 @@ public class ClassesTest {
 	@Test
 	public void newClassPastTwentyEightShowsTheLimit() {
 		SchoolClassDataSource classes = new SchoolClassDataSource(App.start());
-		String[] none = {"None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None"};
 		for (int n = 1; n <= 28; n++) {
-			classes.createSchoolClass("Class " + n, "", none, none);
+			classes.createSchoolClass("Class " + n, "", App.NONE, App.NONE);
 		}
 		Activity setUp = App.tap(App.start(), R.id.setup_button);
 		assertEquals("Class 1", text(setUp, R.id.class28));

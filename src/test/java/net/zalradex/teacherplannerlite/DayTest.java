@@ -26,8 +26,6 @@ import java.util.Calendar;
 /** Jobs 9 to 12: the day view, sharing it, planning a lesson and a class's history. */
 @RunWith(RobolectricTestRunner.class)
 public class DayTest {
-	static final String[] NONE = {"None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None"};
-
 	/** Taps the view that opens a date picker and sets the date on it; months from 0. */
 	static void pickDate(Activity screen, int view, int year, int month, int day) {
 		screen.findViewById(view).performClick();
@@ -43,14 +41,6 @@ public class DayTest {
 		return dayView;
 	}
 
-	static void addClass(Context context, String name, String day, String period) {
-		String[] days = NONE.clone();
-		String[] periods = NONE.clone();
-		days[0] = day;
-		periods[0] = period;
-		new SchoolClassDataSource(context).createSchoolClass(name, "", days, periods);
-	}
-
 	static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,8 +51,8 @@ public class DayTest {
 		Activity dayView = App.tap(App.start(), R.id.day_view_button);
 		assertEquals(new SimpleDateFormat("EEE dd MMM yyyy").format(Calendar.getInstance().getTime()),
 				ClassesTest.text(dayView, R.id.date));
-		addClass(dayView, "Maths", "Monday", "1");
-		addClass(dayView, "Art", "Tuesday", "2");
+		App.addClass(dayView, "Maths", "Monday", "1");
+		App.addClass(dayView, "Art", "Tuesday", "2");
 
 		pickDate(dayView, R.id.date_button, 2026, 11, 14);
 		assertEquals("Mon 14 Dec 2026", ClassesTest.text(dayView, R.id.date));
@@ -98,7 +88,7 @@ public class DayTest {
 	public void sundayFlipsTheWeekInTwoWeekMode() {
 		Activity main = App.start();
 		shadowOf(main).clickMenuItem(R.id.two_week);
-		addClass(main, "Maths", "Monday", "1");
+		App.addClass(main, "Maths", "Monday", "1");
 		Activity dayView = dayView(2026, 11, 12);
 		Spinner week = (Spinner) dayView.findViewById(R.id.timetable_week_spinner);
 		assertEquals("Week A", week.getSelectedItem());
@@ -115,7 +105,7 @@ public class DayTest {
 	@Test
 	public void shareSendsEachPeriodWithNotesAndHomework() {
 		Activity dayView = dayView(2026, 11, 14);
-		addClass(dayView, "Art", "Monday", "2");
+		App.addClass(dayView, "Art", "Monday", "2");
 		new SchoolLessonDataSource(dayView).createSchoolLesson(1, 14, 11, 2026, "Maths", "", "", "Fractions", "p.12");
 		pickDate(dayView, R.id.date_button, 2026, 11, 14);
 		dayView.findViewById(R.id.share_button).performClick();
@@ -130,7 +120,7 @@ public class DayTest {
 	@Test
 	public void planningALessonSavesThenEditsItAndCopiesNotes() {
 		Activity dayView = dayView(2026, 11, 14);
-		addClass(dayView, "Maths", "Monday", "1");
+		App.addClass(dayView, "Maths", "Monday", "1");
 		pickDate(dayView, R.id.date_button, 2026, 11, 14);
 		Activity lesson = App.tap(dayView, R.id.p1class);
 		assertEquals("Monday 14 December 2026", ClassesTest.text(lesson, R.id.date));
@@ -169,7 +159,7 @@ public class DayTest {
 	@Test
 	public void classViewListsLastEntriesOrADateRange() {
 		Activity main = App.start();
-		addClass(main, "Maths", "Monday", "1");
+		App.addClass(main, "Maths", "Monday", "1");
 		SchoolLessonDataSource lessons = new SchoolLessonDataSource(main);
 		lessons.createSchoolLesson(1, 1, 11, 2026, "Maths", "", "", "Shapes", "");
 		lessons.createSchoolLesson(2, 8, 11, 2026, "Maths", "", "", "Angles", "p.4");

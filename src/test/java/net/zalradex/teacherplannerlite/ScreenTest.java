@@ -45,9 +45,7 @@ public class ScreenTest {
 		Context context = RuntimeEnvironment.getApplication();
 		Activity screen = App.tap(App.start(), R.id.import_export_button);
 		SchoolClassDataSource classes = new SchoolClassDataSource(context);
-		String[] days = {"Monday", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None"};
-		String[] periods = {"2", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None", "None"};
-		classes.createSchoolClass("Maths", "", days, periods);
+		App.addClass(context, "Maths", "Monday", "2");
 		SchoolLessonDataSource lessons = new SchoolLessonDataSource(context);
 		lessons.createSchoolLesson(2, 14, 11, 2026, "Maths", "", "", "Fractions", "p.12");
 
