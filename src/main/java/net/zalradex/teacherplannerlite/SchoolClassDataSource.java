@@ -230,6 +230,7 @@ public class SchoolClassDataSource
                 sc.setPeriods(period_list);
                 class_list.add(sc);
               }
+            cursor.close();
           }
         finally
           {
@@ -342,6 +343,7 @@ public class SchoolClassDataSource
             				name = cursor.getString(0);
             				class_names.add(name);
             			}
+            			cursor.close();
             		}
             		else
             		{
@@ -351,6 +353,7 @@ public class SchoolClassDataSource
             				name = cursor.getString(0);
             				class_names.add(name);
             			}
+            			cursor.close();
             		}
                   }
             }

@@ -108,6 +108,7 @@ public class SchoolLessonDataSource
 
                 sl.setHomework(homework);
               }
+            cursor.close();
           }
         finally
 	      {
@@ -173,6 +174,7 @@ public class SchoolLessonDataSource
                 sl.setHomework(homework);
                 lesson_list.add(sl);
               }
+            cursor.close();
           }
         finally
 	      {
@@ -237,6 +239,7 @@ public class SchoolLessonDataSource
 	                lesson_list.add(sl);
 	            }
               }
+            cursor.close();
           }
         finally
 	      {
@@ -258,6 +261,7 @@ public class SchoolLessonDataSource
             Cursor cursor = database.rawQuery("SELECT COUNT(*) FROM lessonDB", null);
             cursor.moveToFirst();
             no_lessons = cursor.getInt(0);
+            cursor.close();
           }
         finally
 	      {

@@ -207,12 +207,17 @@ public class ScreenActivity extends Activity
 		{
 		    @SuppressWarnings("deprecation")
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager)this.getSystemService(Context.CLIPBOARD_SERVICE); 
+		    // Nothing to paste: leave the box as it is.
+		    if (clipboard.getText() == null) return;
 		    notes = clipboard.getText().toString();
 		}
 		else
 		{
 		    android.content.ClipboardManager clipboard = (android.content.ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE); 
-		    android.content.ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
+		    android.content.ClipData clip = clipboard.getPrimaryClip();
+		    // An empty clipboard or a clip with no text leaves the box as it is.
+		    if (clip == null || clip.getItemAt(0).getText() == null) return;
+		    android.content.ClipData.Item item = clip.getItemAt(0);
 		    notes = item.getText().toString();
 		}
 		// Replaces the whole box with the clipboard text rather than inserting at the cursor.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 /** Jobs 5 to 8: the class list, adding and editing a class, the timetable and periods per day. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,9 @@ public class ClassesTest {
 		setUp.findViewById(R.id.class1).performClick();
 		Activity edit = App.tap(setUp, R.id.edit_class1_button);
 		assertTrue(App.tap(edit, R.id.save_button) instanceof SetUp);
+		for (Throwable leak : ShadowCloseGuard.getErrors()) {
+			assertFalse(leak.getMessage(), leak.getMessage().contains("Cursor"));
+		}
 	}
 
 	@Test

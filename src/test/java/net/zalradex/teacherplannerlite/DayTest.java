@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -126,6 +128,11 @@ public class DayTest {
 		assertEquals("Monday 14 December 2026", ClassesTest.text(lesson, R.id.date));
 		assertEquals("1", ClassesTest.text(lesson, R.id.period));
 		assertEquals("Maths", ClassesTest.text(lesson, R.id.edit_name));
+		ClipboardManager clipboard = (ClipboardManager) dayView.getSystemService(Context.CLIPBOARD_SERVICE);
+		lesson.findViewById(R.id.paste_previous_button).performClick();
+		clipboard.setPrimaryClip(ClipData.newRawUri("Notes", Uri.parse("content://notes/1")));
+		lesson.findViewById(R.id.paste_previous_button).performClick();
+		assertEquals("", ClassesTest.text(lesson, R.id.edit_notes));
 		((EditText) lesson.findViewById(R.id.edit_notes)).setText("Fractions");
 		((EditText) lesson.findViewById(R.id.edit_homework)).setText("p.12");
 		dayView = App.tap(lesson, R.id.save_lesson_button);
@@ -143,7 +150,6 @@ public class DayTest {
 		dayView = App.tap(lesson, R.id.save_lesson_button);
 		assertEquals("Decimals", ClassesTest.text(dayView, R.id.p1notes));
 		assertEquals(1, new SchoolLessonDataSource(dayView).countLessons());
-		ClipboardManager clipboard = (ClipboardManager) dayView.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("Decimals", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
 		lesson = App.tap(dayView, R.id.p2homework);
