@@ -22,7 +22,7 @@ public class ClassView extends ScreenActivity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.class_view);
-		View backButton = (View) findViewById(R.id.back_button);
+		View backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
 		Intent i=getIntent();
 		// Callers must always send ViewOption and ClassName; any value other than "entries" is

@@ -46,15 +46,15 @@ public class ClassViewSetUp extends ScreenActivity implements View.OnClickListen
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.class_view_setup);
-		View backButton = (View) findViewById(R.id.back_button);
+		View backButton = findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
-		View goEntriesButton = (View) findViewById(R.id.go_entries_button);
+		View goEntriesButton = findViewById(R.id.go_entries_button);
 		goEntriesButton.setOnClickListener(this);
-		View goDatesButton = (View) findViewById(R.id.go_dates_button);
+		View goDatesButton = findViewById(R.id.go_dates_button);
 		goDatesButton.setOnClickListener(this);
-		View date1Text = (View) findViewById(R.id.date1);
+		View date1Text = findViewById(R.id.date1);
 		date1Text.setOnClickListener(this);
-		View date2Text = (View) findViewById(R.id.date2);
+		View date2Text = findViewById(R.id.date2);
 		date2Text.setOnClickListener(this);
 		// populate two dates with current date
 		// year, month and day  used by the date picker dialog
@@ -251,7 +251,7 @@ public class ClassViewSetUp extends ScreenActivity implements View.OnClickListen
 		{
 			class_exists = false;
 			String title  ="No Classes Available";
-			String message = "No classes have been added to the database."+("\n\nGo to the main menu and select Classes and then Add Class.");
+			String message = "No classes have been added to the database.\n\nGo to the main menu and select Classes and then Add Class.";
 			showOKDialog(title, message);
 		}
 		return class_exists;

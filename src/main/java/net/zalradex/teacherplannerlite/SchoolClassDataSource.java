@@ -260,7 +260,7 @@ public class SchoolClassDataSource
     				// Slot c uses DAY_PERIOD[2c] and [2c+1]. For example, c = 2 gives lesson3_day
     				// and lesson3_period. The day is bound as an argument; the period is inserted
     				// as int text.
-    				Cursor cursor = database.rawQuery("SELECT name FROM classDB WHERE " + DAY_PERIOD[day_counter * 2] + " = ? AND " + DAY_PERIOD[(day_counter * 2) + 1] + " = " + Integer.toString(period), new String[] { String.valueOf(day) });
+    				Cursor cursor = database.rawQuery("SELECT name FROM classDB WHERE " + DAY_PERIOD[day_counter * 2] + " = ? AND " + DAY_PERIOD[(day_counter * 2) + 1] + " = " + Integer.toString(period), new String[] { day });
     				while (cursor.moveToNext()) 
     				{
     					String name = cursor.getString(0);
@@ -273,7 +273,7 @@ public class SchoolClassDataSource
     			{
     				// Adding 12 skips the six week A pairs. For example, c = 0 gives lesson7_day
     				// and lesson7_period.
-    				Cursor cursor = database.rawQuery("SELECT name FROM classDB WHERE " + DAY_PERIOD[day_counter * 2 + 12] + " = ? AND " + DAY_PERIOD[(day_counter * 2) + 1 + 12] + " = " + Integer.toString(period), new String[] { String.valueOf(day) });
+    				Cursor cursor = database.rawQuery("SELECT name FROM classDB WHERE " + DAY_PERIOD[day_counter * 2 + 12] + " = ? AND " + DAY_PERIOD[(day_counter * 2) + 1 + 12] + " = " + Integer.toString(period), new String[] { day });
     				while (cursor.moveToNext()) 
     				{
     					String name = cursor.getString(0);
@@ -337,7 +337,7 @@ public class SchoolClassDataSource
             			// Same slot mapping as getClassForDayView: pairs 2c and 2c+1 for week A,
             			// shifted by 12 for any other week value.
             			String query = "SELECT name FROM classDB WHERE " + DAY_PERIOD[counter * 2] + " = ? AND " + DAY_PERIOD[(counter * 2) + 1] + " = " + Integer.toString(period);
-            			Cursor cursor = database.rawQuery(query, new String[] { String.valueOf(day) });
+            			Cursor cursor = database.rawQuery(query, new String[] { day });
             			while (cursor.moveToNext()) 
             			{
             				name = cursor.getString(0);
@@ -347,7 +347,7 @@ public class SchoolClassDataSource
             		}
             		else
             		{
-            			Cursor cursor = database.rawQuery("SELECT name FROM classDB WHERE " + DAY_PERIOD[(counter * 2) + 12] + " = ? AND " + DAY_PERIOD[(counter * 2) + 1 + 12] + " = " + Integer.toString(period), new String[] { String.valueOf(day) });
+            			Cursor cursor = database.rawQuery("SELECT name FROM classDB WHERE " + DAY_PERIOD[(counter * 2) + 12] + " = ? AND " + DAY_PERIOD[(counter * 2) + 1 + 12] + " = " + Integer.toString(period), new String[] { day });
             			while (cursor.moveToNext()) 
             			{
             				name = cursor.getString(0);

@@ -149,7 +149,7 @@ public class SchoolLessonDataSource
         try 
           { 
             openForRead();
-            Cursor cursor = database.rawQuery("SELECT " + SELECT + " FROM lessonDB WHERE lesson_name = ? ORDER BY l_year DESC, l_month DESC, l_day DESC, l_period DESC", new String[] { String.valueOf(class_name) });
+            Cursor cursor = database.rawQuery("SELECT " + SELECT + " FROM lessonDB WHERE lesson_name = ? ORDER BY l_year DESC, l_month DESC, l_day DESC, l_period DESC", new String[] { class_name });
             // Stops after entries items, newest date and highest period first. When entries is 0
             // or less, the list is empty.
             while (cursor.moveToNext() && lesson_list.size() < entries) 
@@ -195,7 +195,7 @@ public class SchoolLessonDataSource
             // Every lesson for the class is fetched. The date range is applied in Java below, and
             // the result stays in newest-first order.
             String QUERY = "SELECT " + SELECT + " FROM lessonDB WHERE lesson_name = ? ORDER BY l_year DESC, l_month DESC, l_day DESC, l_period DESC";
-            Cursor cursor = database.rawQuery(QUERY, new String[] { String.valueOf(class_name) });
+            Cursor cursor = database.rawQuery(QUERY, new String[] { class_name });
             
             while (cursor.moveToNext()) 
               {
@@ -209,25 +209,25 @@ public class SchoolLessonDataSource
                 String notes = cursor.getString(6);
                 String homework = cursor.getString(7);
                 
-                String lower_time_limit;
-                String upper_time_limit;
-                String this_time;
+                long lower_time_limit;
+                long upper_time_limit;
+                long this_time;
                 // Create times for comparison
                 Calendar calendar = Calendar.getInstance();
                 // getInstance carries the current time of day, and set(y, m, d) leaves it
                 // unchanged. All three millis therefore share one time of day and differ only by
                 // date.
                 calendar.set(from_year,from_month,from_day);
-                lower_time_limit = String.valueOf(calendar.getTimeInMillis());
+                lower_time_limit = calendar.getTimeInMillis();
                 calendar.set(to_year,to_month,to_day);
-                upper_time_limit = String.valueOf(calendar.getTimeInMillis());
+                upper_time_limit = calendar.getTimeInMillis();
                 // Calendar months are 0-based, so the stored l_month and the from/to months are
                 // compared on that scale. Whatever convention callers use, it must be the same for
                 // both.
                 calendar.set(year,month,day);
-                this_time = String.valueOf(calendar.getTimeInMillis());
+                this_time = calendar.getTimeInMillis();
                 // Both limits are inclusive, so a lesson dated exactly on from or to is kept.
-                if ((Long.parseLong(this_time) >= Long.parseLong(lower_time_limit) && (Long.parseLong(this_time) <= Long.parseLong(upper_time_limit))))
+                if (this_time >= lower_time_limit && this_time <= upper_time_limit)
 	            {
 	                sl.setPeriod(period);
 	                sl.setDay(day);

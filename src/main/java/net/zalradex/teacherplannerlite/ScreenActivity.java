@@ -117,7 +117,7 @@ public class ScreenActivity extends Activity
 		// Check if we should show this
 	    if (!getTwoWeekTimetable())
 	    {
-	    	((Spinner)findViewById(R.id.timetable_week_spinner)).setVisibility(View.INVISIBLE);
+	    	findViewById(R.id.timetable_week_spinner).setVisibility(View.INVISIBLE);
 	    }
 	    else
 	    {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -561,9 +560,9 @@ public class SetUp extends ScreenActivity implements
 	 */
 	private void hideAllButtons() {
 		for (int i = 0; i < edit_button_list.length; i++) {
-			((Button) findViewById(edit_button_list[i]))
+			findViewById(edit_button_list[i])
 					.setVisibility(View.INVISIBLE);
-			((Button) findViewById(del_button_list[i]))
+			findViewById(del_button_list[i])
 					.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -574,7 +573,7 @@ public class SetUp extends ScreenActivity implements
 	 */
 	private void hideClassTextFields() {
 		for (int i = 0; i < class_text_list.length; i++) {
-			((TextView) findViewById(class_text_list[i]))
+			findViewById(class_text_list[i])
 					.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -641,9 +640,9 @@ public class SetUp extends ScreenActivity implements
 	 */
 	private void showEditDelButtons(int edit_class_button, int del_class_button) {
 		hideAllButtons();
-		((Button) findViewById(edit_class_button))
+		findViewById(edit_class_button)
 				.setVisibility(View.VISIBLE);
-		((Button) findViewById(del_class_button))
+		findViewById(del_class_button)
 				.setVisibility(View.VISIBLE);
 	}
 

@@ -259,7 +259,6 @@ public class SetUpClasses extends ScreenActivity
 	  // The list position is classNo - 1, e.g. class 1 is the first entry.
 	  SchoolClass sc = (SchoolClass) class_list.get(classNo - 1);
 	  String name = sc.getName();
-	  sc.getShortName();
 	  // saveClass and loadDayPeriodSpinners index up to 11, so these arrays must hold at least 12
 	  // entries.
 	  days = sc.getDays();
@@ -267,7 +266,7 @@ public class SetUpClasses extends ScreenActivity
 	  EditText et = (EditText) findViewById(R.id.edit_class);
 	  et.setText(name);
 	  loadDayPeriodSpinners();
-	  class_ID = String.valueOf(sc.getIDAsString());
+	  class_ID = sc.getIDAsString();
 	  
 	  // Kept so checkAllClassTimesValid does not report this class as clashing with itself.
 	  original_name = name;

@@ -135,7 +135,7 @@ public class ViewLesson extends ScreenActivity implements View.OnClickListener
     	EditText et2 = (EditText) findViewById(R.id.edit_homework);
     	String homework = et2.getText().toString();
     	
-    	String lesson_ID = String.valueOf(school_lesson.getIDAsString());
+    	String lesson_ID = school_lesson.getIDAsString();
     	
     	// Only an exactly empty name is refused; a name of spaces is saved. On refusal the screen
     	// stays open and nothing is written.

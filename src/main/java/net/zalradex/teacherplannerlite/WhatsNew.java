@@ -34,7 +34,7 @@ public class WhatsNew
 		    	String title = mActivity.getString(R.string.app_name) + ": New in v" + packageInfo.versionName;
 		    	String message = mActivity.getString(R.string.whatsnew);
 		    	
-		    	android.app.AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
+		    	AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)
 		    		.setTitle(title)
 		    		.setMessage(message)
 		    		.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() 
