@@ -422,7 +422,7 @@ public class DayView extends ScreenActivity implements View.OnClickListener {
 	    
 	    // If the new day is a sunday flip the timetable week
         int day = cal.get(Calendar.DAY_OF_WEEK);        	    
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
         	if (getTwoWeekTimetable()) {
         		flipTwoWeekTimetable();
         	}
@@ -445,7 +445,7 @@ public class DayView extends ScreenActivity implements View.OnClickListener {
 	    
 	    // If the new day is a sunday flip the timetable week
         int day = cal.get(Calendar.DAY_OF_WEEK);  
-        if (day == 1) {
+        if (day == Calendar.SUNDAY) {
         	if (getTwoWeekTimetable()) {
         	    flipTwoWeekTimetable();
         	}
@@ -553,7 +553,7 @@ public class DayView extends ScreenActivity implements View.OnClickListener {
 	}
 	
 	private void hideInvalidPeriods() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		
     	// Hide periods for days without that many periods
         int day = cal.get(Calendar.DAY_OF_WEEK)-1;
@@ -722,9 +722,8 @@ public class DayView extends ScreenActivity implements View.OnClickListener {
 	 * Reads the preference value for Default Two Weak Pref and returns it.
 	 */
 	private String getDefaultTwoWeekPref() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-		// "Week A" is used until a week has been chosen on the spinner. Mode 0 keeps the file
-		// private to the app.
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+		// "Week A" is used until a week has been chosen on the spinner.
 		String default_two_week_pref = settings.getString("default_two_week_pref", "Week A");
 		return default_two_week_pref;		
 	}
@@ -735,7 +734,7 @@ public class DayView extends ScreenActivity implements View.OnClickListener {
 	 * Sets the preference value for Default Two Weak Pref
 	 */
 	private void setDefaultTwoWeekPref(String default_two_week_pref) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor e = settings.edit();
 		e.putString("default_two_week_pref", default_two_week_pref);
 		// commit() writes synchronously, so the stored week is current before this returns.

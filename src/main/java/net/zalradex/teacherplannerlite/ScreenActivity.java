@@ -87,7 +87,7 @@ public class ScreenActivity extends Activity
 	public void setTwoWeekTimetable(boolean two_week_timetable)
 	{
 		// Get the shared preferences for the app, create an editor
-  		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+  		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
   		SharedPreferences.Editor editor = settings.edit();
   		// The key and its default of false must match getTwoWeekTimetable.
   		editor.putBoolean("two_week_timetable", two_week_timetable);
@@ -105,7 +105,7 @@ public class ScreenActivity extends Activity
 	public boolean getTwoWeekTimetable()
 	{
 		// Get the shared preferences for the app
-  		SharedPreferences settings = getSharedPreferences(PREFS_NAME,0);
+  		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
   	    // Defaults to a one-week timetable until the option has been set.
   	    boolean two_week_timetable = settings.getBoolean("two_week_timetable", false);
   	    return two_week_timetable;
@@ -184,7 +184,7 @@ public class ScreenActivity extends Activity
 		String notes_to_copy = et.getText().toString();
 		// The android.content ClipboardManager and ClipData exist only from API level 11, so older
 		// devices use the text-only android.text manager.
-		if (android.os.Build.VERSION.SDK_INT < 11)
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
 		{
 		    @SuppressWarnings("deprecation")
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager)this.getSystemService(Context.CLIPBOARD_SERVICE); 
@@ -203,7 +203,7 @@ public class ScreenActivity extends Activity
 	public void pasteFromClipBoard(EditText et)
 	{
 		String notes;
-		if (android.os.Build.VERSION.SDK_INT < 11)
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
 		{
 		    @SuppressWarnings("deprecation")
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager)this.getSystemService(Context.CLIPBOARD_SERVICE); 

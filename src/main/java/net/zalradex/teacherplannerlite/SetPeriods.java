@@ -46,7 +46,7 @@ public class SetPeriods extends ScreenActivity implements
 
 	private void loadSpinners() {
 		// Restore preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// A day never saved falls back to "6". The default is matched by text in setSpinner, so it
 		// has to be an entry of shortperiodlist.
 		String monday_periods = settings.getString("mondayPeriods", "6");
@@ -96,7 +96,7 @@ public class SetPeriods extends ScreenActivity implements
 		String thuPer = thuSpinner.getSelectedItem().toString();
 		Spinner friSpinner = (Spinner) findViewById(R.id.spinner_fri);
 		String friPer = friSpinner.getSelectedItem().toString();
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor e = settings.edit();
 		// These keys must stay identical to the ones read in loadSpinners, or saved choices will
 		// not be restored.

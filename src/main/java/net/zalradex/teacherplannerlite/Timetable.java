@@ -261,7 +261,7 @@ public class Timetable extends ScreenActivity implements View.OnClickListener
     private void hideInvalidPeriods()
     {
     	// Restore preferences
-    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
     	
         int maximum_periods = 0;
         
