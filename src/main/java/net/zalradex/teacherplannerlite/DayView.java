@@ -93,8 +93,8 @@ public class DayView extends ScreenActivity implements View.OnClickListener {
 	    }
         
         // Set up the call back listener for the two week timetable spinner
-        Spinner classSpinner = (Spinner) findViewById(R.id.timetable_week_spinner);
-        classSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner weekSpinner = (Spinner) findViewById(R.id.timetable_week_spinner);
+        weekSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, 
             		int position, long id) {

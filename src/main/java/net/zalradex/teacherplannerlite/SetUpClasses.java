@@ -69,10 +69,10 @@ public class SetUpClasses extends ScreenActivity
       	}
       
       // add listener to the timetable spinner                                
-      Spinner classSpinner = (Spinner) findViewById(R.id.timetable_week_spinner);
+      Spinner weekSpinner = (Spinner) findViewById(R.id.timetable_week_spinner);
       // Switching week first stores the six shown spinners under the old week, so edits made to
       // the other week survive.
-      classSpinner .setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
+      weekSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
       	@Override
           public void onItemSelected(
       		AdapterView<?> parentView, View selectedItemView, int position, long id) {

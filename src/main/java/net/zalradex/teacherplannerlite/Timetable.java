@@ -49,15 +49,15 @@ public class Timetable extends ScreenActivity implements View.OnClickListener
         Spinner s = (Spinner) findViewById(R.id.timetable_week_spinner);
         s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
         {
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) 
+			public void onItemSelected(AdapterView<?> parentView, View selectedItemView,
+					int position, long id) 
 			{
 				// Android also calls this for the initial selection, so the timetable loads again
 				// right after onCreate with week taken from the spinner.
 				changeTwoWeekTimetableSpinner();
 			}
 	
-			public void onNothingSelected(AdapterView<?> arg0) 
+			public void onNothingSelected(AdapterView<?> parentView) 
 			{
 				//Do nothing
 			}
@@ -405,11 +405,11 @@ public class Timetable extends ScreenActivity implements View.OnClickListener
     /**
      * Writes R.string.blank into each id, so every id must refer to a TextView in this layout.
      */
-    private void setBlankBoxes(int [] spinner_IDs)
+    private void setBlankBoxes(int [] box_IDs)
     {
-    	for(int i = 0; i < spinner_IDs.length; i++)
+    	for(int i = 0; i < box_IDs.length; i++)
     	{
-    		((TextView) findViewById(spinner_IDs[i])).setText(R.string.blank);
+    		((TextView) findViewById(box_IDs[i])).setText(R.string.blank);
     	}
     }
     
